@@ -2,6 +2,7 @@ package com.example.medcuida.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ public class AppStartTest {
         collectTexts(screen.getWindow().getDecorView(), shown);
         System.out.println("== " + screen.getClass().getSimpleName() + " (from " + launcher.getClass().getSimpleName() + ") ==\n" + shown);
         assertEquals("LoginActivity", screen.getClass().getSimpleName());
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static void collectTexts(View view, StringBuilder out) {
