@@ -30,6 +30,10 @@ public class DocumentReference {
         return Tasks.forResult(null);
     }
 
+    public Task<Void> set(Map<String, Object> data, SetOptions options) {
+        return db.documents(collectionPath).containsKey(id) ? update(data) : set(data);
+    }
+
     public Task<Void> update(Map<String, Object> data) {
         Map<String, Object> stored = db.documents(collectionPath).get(id);
         if (stored == null) {

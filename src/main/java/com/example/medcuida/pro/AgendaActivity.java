@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 public class AgendaActivity extends AppCompatActivity {
 
@@ -99,6 +100,12 @@ public class AgendaActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (agendaListener != null) agendaListener.remove();
+    }
+
     private void loadConsultasForDate(String dateStr) {
         if (doctorId == null) return;
 
@@ -121,12 +128,13 @@ public class AgendaActivity extends AppCompatActivity {
                 if (c == null) continue;
                 c.setId(doc.getId());
                 
-                // CERTIFICAR QUE PERTENCE AO DOUTOR LOGADO PELO NOME NO TIPO OU PELO UID GRAVADO
+                // CERTIFICAR QUE PERTENCE AO DOUTOR LOGADO PELO UID GRAVADO OU, SEM UID, PELO NOME NO TIPO
                 SharedPreferences sharedPreferences = getSharedPreferences("SessaoMedico", MODE_PRIVATE);
                 String doctorName = sharedPreferences.getString("nome_medico", "");
                 
                 boolean belongsToDoctor = false;
-                if (c.getType() != null && !doctorName.isEmpty() && c.getType().toLowerCase().contains(doctorName.toLowerCase().split(" ")[0])) {
+                if (c.getType() != null && !doctorName.isEmpty() && c.getMedicoId() == null && c.getMedicos() == null
+                        && Pattern.compile("(?<!\\p{L})" + Pattern.quote(doctorName.toLowerCase().split(" ")[0]) + "(?!\\p{L})").matcher(c.getType().toLowerCase()).find()) {
                     belongsToDoctor = true;
                 } else if (c.getMedicoId() != null && c.getMedicoId().equals(doctorId)) {
                     belongsToDoctor = true;

@@ -114,7 +114,8 @@ public class DetalhePacienteActivity extends AppCompatActivity {
                                         } else {
                                             tvMedicacao.setText("Nenhuma medicação ativa registada pelo paciente.");
                                         }
-                                    });
+                                    })
+                                    .addOnFailureListener(e -> tvMedicacao.setText("Erro ao carregar a medicação do paciente."));
 
                         } else {
                             Log.d(TAG, "No such document");

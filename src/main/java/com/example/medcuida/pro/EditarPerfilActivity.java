@@ -114,8 +114,8 @@ public class EditarPerfilActivity extends AppCompatActivity {
 
         // Atualiza as duas coleções
         db.collection("utilizadores").document(currentUserId).update(updates)
+                .onSuccessTask(aVoid -> db.collection("medicos").document(currentUserId).update(updates))
                 .addOnSuccessListener(aVoid -> {
-                    db.collection("medicos").document(currentUserId).update(updates);
                     Toast.makeText(this, "Dados atualizados com sucesso!", Toast.LENGTH_SHORT).show();
                     setResult(RESULT_OK);
                     finish();

@@ -26,6 +26,7 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class MainActivity extends AppCompatActivity implements ConsultaAdapter.OnConsultaActionClickListener, ConsultaAdapter.OnConsultaClickListener {
 
@@ -53,6 +54,7 @@ public class MainActivity extends AppCompatActivity implements ConsultaAdapter.O
     private String currentMedicoId;
     
     private ListenerRegistration agendaListener;
+    private ListenerRegistration pacientesListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements ConsultaAdapter.O
     }
 
     private void loadUtilizadores() {
-        db.collection("utilizadores").addSnapshotListener((value, error) -> {
+        pacientesListener = db.collection("utilizadores").addSnapshotListener((value, error) -> {
             if (error != null) {
                 Toast.makeText(this, "Erro ao carregar pacientes", Toast.LENGTH_SHORT).show();
                 return;
@@ -286,7 +288,8 @@ public class MainActivity extends AppCompatActivity implements ConsultaAdapter.O
                     String doctorName = prefs.getString("nome_medico", "");
                     
                     boolean pertenceAoMedico = false;
-                    if (c.getType() != null && !doctorName.isEmpty() && c.getType().toLowerCase().contains(doctorName.toLowerCase().split(" ")[0])) {
+                    if (c.getType() != null && !doctorName.isEmpty() && c.getMedicoId() == null && c.getMedicos() == null
+                            && Pattern.compile("(?<!\\p{L})" + Pattern.quote(doctorName.toLowerCase().split(" ")[0]) + "(?!\\p{L})").matcher(c.getType().toLowerCase()).find()) {
                         pertenceAoMedico = true;
                     } else if (c.getMedicoId() != null && c.getMedicoId().equals(currentMedicoId)) {
                         pertenceAoMedico = true;
@@ -354,7 +357,8 @@ public class MainActivity extends AppCompatActivity implements ConsultaAdapter.O
                             String doctorName = prefs.getString("nome_medico", "");
                             
                             boolean pertenceAoMedico = false;
-                            if (c.getType() != null && !doctorName.isEmpty() && c.getType().toLowerCase().contains(doctorName.toLowerCase().split(" ")[0])) {
+                            if (c.getType() != null && !doctorName.isEmpty() && c.getMedicoId() == null && c.getMedicos() == null
+                                    && Pattern.compile("(?<!\\p{L})" + Pattern.quote(doctorName.toLowerCase().split(" ")[0]) + "(?!\\p{L})").matcher(c.getType().toLowerCase()).find()) {
                                 pertenceAoMedico = true;
                             } else if (c.getMedicoId() != null && c.getMedicoId().equals(currentMedicoId)) {
                                 pertenceAoMedico = true;
@@ -414,7 +418,18 @@ public class MainActivity extends AppCompatActivity implements ConsultaAdapter.O
         loadPerfilMedico();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (agendaListener != null) agendaListener.remove();
+        if (aceitesListener != null) aceitesListener.remove();
+        if (pacientesListener != null) pacientesListener.remove();
+        if (perfilListener != null) perfilListener.remove();
+        if (perfilMedicosListener != null) perfilMedicosListener.remove();
+    }
+
     private ListenerRegistration perfilListener;
+    private ListenerRegistration perfilMedicosListener;
 
     private void loadPerfilMedico() {
         if (currentMedicoId == null) return;
@@ -427,7 +442,8 @@ public class MainActivity extends AppCompatActivity implements ConsultaAdapter.O
                 updateProfileUI(doc);
             } else {
                 // 2. Fallback para coleção 'medicos' se não estiver na primeira
-                db.collection("medicos").document(currentMedicoId).addSnapshotListener((docMed, errorMed) -> {
+                if (perfilMedicosListener != null) perfilMedicosListener.remove();
+                perfilMedicosListener = db.collection("medicos").document(currentMedicoId).addSnapshotListener((docMed, errorMed) -> {
                     if (docMed != null && docMed.exists()) {
                         updateProfileUI(docMed);
                     }

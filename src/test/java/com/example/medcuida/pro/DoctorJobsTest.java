@@ -12,6 +12,8 @@ import android.widget.CalendarView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.medcuida.pro.models.Consulta;
+import com.example.medcuida.pro.ui.adapters.ConsultaAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -19,8 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -82,6 +86,8 @@ public class DoctorJobsTest {
         put("consultas", "c3", "medicos", uid, "pacienteNome", "Medicos", "data", "2026-03-05");
         put("consultas", "c4", "medicos", List.of("outro", uid), "pacienteNome", "Lista", "data", " 05/03/2026 ");
         put("consultas", "x1", "medicoId", "outro", "type", "Dr. Pedro", "pacienteNome", "Outro médico", "data", "05/03/2026");
+        put("consultas", "x4", "medicoId", "outro", "type", "Dr. Rui Alves", "pacienteNome", "Outro Rui", "data", "05/03/2026");
+        put("consultas", "x5", "type", "Consulta com Dr. Ruiz", "pacienteNome", "Ruiz", "data", "05/03/2026");
         put("consultas", "x2", "medicoId", uid, "pacienteNome", "Outro dia", "data", "06/03/2026");
         put("consultas", "x3", "medicoId", uid, "pacienteNome", "Cancelada", "data", "05/03/2026", "status", "cancelada");
 
@@ -127,6 +133,8 @@ public class DoctorJobsTest {
         put("consultas", "a1", "medicoId", uid, "pacienteNome", "Aceite", "data", "01/01/2026", "status", "aceite");
         put("consultas", "a2", "medicoId", uid, "pacienteNome", "Pendente", "data", "01/01/2026", "status", "Pendente");
         put("consultas", "a3", "medicoId", "outro", "pacienteNome", "Outro médico", "data", "01/01/2026", "status", "aceite");
+        put("consultas", "a4", "medicoId", "outro", "type", "Dr. Rui Alves", "pacienteNome", "Outro Rui", "status", "aceite");
+        put("consultas", "a5", "type", "Dr. Ruiz", "pacienteNome", "Ruiz", "status", "aceite");
         Activity main = open(MainActivity.class);
         int[][] tabs = {{R.id.nav_aceites, R.id.view_aceites}, {R.id.nav_perfil, R.id.view_perfil},
                 {R.id.nav_agenda, R.id.view_agenda}, {R.id.nav_pacientes, R.id.view_pacientes}};
@@ -143,6 +151,41 @@ public class DoctorJobsTest {
         click(rows(list(main, R.id.recycler_consultas)).get(1));
         Activity detail = follow(main);
         assertEquals("Nome: João Reis", text(detail, R.id.tv_nome_paciente));
+    }
+
+    @Test
+    public void closedScreensNoLongerFollowConsultationsPatientsOrProfile() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<AgendaActivity> agenda = Robolectric.buildActivity(AgendaActivity.class).setup();
+        tab(main.get(), R.id.nav_aceites);
+        int patients = list(main.get(), R.id.recycler_consultas).getAdapter().getItemCount();
+        main.pause().stop().destroy();
+        agenda.pause().stop().destroy();
+
+        put("consultas", "t1", "medicoId", uid, "pacienteNome", "Nova", "data", TODAY, "status", "aceite");
+        put("utilizadores", "p3", "nome", "Ana Dias", "tipo", "paciente");
+        put("utilizadores", uid, "nome_completo", "Rui Mendes", "tipo", "medico");
+        assertEquals(0, list(main.get(), R.id.recycler_agenda).getAdapter().getItemCount());
+        assertEquals(0, list(main.get(), R.id.recycler_aceites).getAdapter().getItemCount());
+        assertEquals(patients, list(main.get(), R.id.recycler_consultas).getAdapter().getItemCount());
+        assertEquals("Rui Costa", text(main.get(), R.id.tv_nome_medico));
+        assertEquals(0, list(agenda.get(), R.id.recycler_agenda).getAdapter().getItemCount());
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aRowReboundWhileItsPatientNameLoadsKeepsTheNewConsultationsName() {
+        put("consultas", "t1", "pacienteId", "p1", "data", TODAY);
+        put("consultas", "t2", "pacienteNome", "Ana Dias", "data", TODAY);
+        ConsultaAdapter adapter = new ConsultaAdapter(null, null);
+        RecyclerView.Adapter rows = adapter;
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(list(open(AgendaActivity.class), R.id.recycler_agenda), 0);
+        adapter.setConsultas(List.of(stored("consultas", "t1").toObject(Consulta.class)));
+        rows.onBindViewHolder(row, 0);
+        adapter.setConsultas(List.of(stored("consultas", "t2").toObject(Consulta.class)));
+        rows.onBindViewHolder(row, 0);
+        idle();
+        assertEquals("Ana Dias", text(row.itemView, R.id.text_paciente_nome));
     }
 
     @Test

@@ -70,6 +70,7 @@ public class ConsultaAdapter extends RecyclerView.Adapter<ConsultaAdapter.Consul
         TextView textStatus;
         MaterialButton btnConfirmar;
         MaterialButton btnCancelar;
+        Consulta consultaMostrada; // A consulta que esta linha mostra agora
 
         public ConsultaViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -81,6 +82,7 @@ public class ConsultaAdapter extends RecyclerView.Adapter<ConsultaAdapter.Consul
         }
 
         public void bind(final Consulta consulta, OnConsultaActionClickListener actionListener, OnConsultaClickListener clickListener) {
+            consultaMostrada = consulta;
             // Buscar nome do paciente se não existir no objeto
             String nome = consulta.getPacienteNome();
             if (nome == null && consulta.getPacienteId() != null && !consulta.getPacienteId().isEmpty()) {
@@ -88,6 +90,7 @@ public class ConsultaAdapter extends RecyclerView.Adapter<ConsultaAdapter.Consul
                 FirebaseFirestore.getInstance()
                         .collection("utilizadores").document(consulta.getPacienteId()).get()
                         .addOnSuccessListener(doc -> {
+                            if (consultaMostrada != consulta) return; // A linha foi reutilizada para outra consulta
                             if (doc.exists()) {
                                 String n = doc.getString("nome_completo");
                                 if (n == null) n = doc.getString("nome");

@@ -19,6 +19,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -148,11 +149,11 @@ public class RegisterActivity extends AppCompatActivity {
 
         // Guardar na coleção 'utilizadores' e na coleção 'medicos'
         db.collection("utilizadores").document(uid)
-                .set(medicoData)
+                .set(medicoData, SetOptions.merge())
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         // Também guarda na coleção específica de médicos
-                        db.collection("medicos").document(uid).set(medicoData);
+                        db.collection("medicos").document(uid).set(medicoData, SetOptions.merge());
 
                         Log.d(TAG, "saveMedicoData:success");
                         Toast.makeText(RegisterActivity.this, "Registo efetuado com sucesso!", Toast.LENGTH_SHORT).show();
