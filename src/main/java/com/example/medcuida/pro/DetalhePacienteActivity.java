@@ -73,14 +73,6 @@ public class DetalhePacienteActivity extends AppCompatActivity {
                             String sexo = document.getString("sexo");
                             String email = document.getString("email");
 
-                            String medicacao = "";
-                            Object medicacaoObj = document.get("medicacao");
-                            if (medicacaoObj != null) {
-                                medicacao = String.valueOf(medicacaoObj);
-                            }
-                            if (medicacao.isEmpty()) {
-                            }
-
                             // Preenche a interface
                             tvNome.setText("Nome: " + (nome != null ? nome : "N/D"));
                             tvIdade.setText("Idade: " + (idade != null ? idade : "N/D"));
